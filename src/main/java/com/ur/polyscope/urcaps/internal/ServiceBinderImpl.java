@@ -36,6 +36,7 @@ import com.ur.polyscope.urcaps.internal.programnodes.move.MoveNodeImpl;
 import com.ur.polyscope.urcaps.internal.programnodes.move.MoveNodeNoTemplateImpl;
 import com.ur.polyscope.urcaps.internal.programnodes.move.builder.MoveNodeConfigBuildersImpl;
 import com.ur.polyscope.urcaps.internal.programnodes.move.tcp.TCPSelectionFactoryImpl;
+import com.ur.polyscope.urcaps.internal.programnodes.waypoint.WaypointNodeConfigFactoryImpl;
 import com.ur.polyscope.urcaps.internal.programnodes.waypoint.WaypointNodeImpl;
 import com.ur.polyscope.urcaps.internal.resources.ControllableResourceModelImpl;
 import com.ur.polyscope.urcaps.internal.resources.ResourceModelImpl;
@@ -54,6 +55,7 @@ import com.ur.urcap.api.domain.program.nodes.builtin.WaypointNode;
 import com.ur.urcap.api.domain.program.nodes.builtin.configurations.movenode.MoveNodeConfigFactory;
 import com.ur.urcap.api.domain.program.nodes.builtin.configurations.movenode.TCPSelectionFactory;
 import com.ur.urcap.api.domain.program.nodes.builtin.configurations.movenode.builder.MoveNodeConfigBuilders;
+import com.ur.urcap.api.domain.program.nodes.builtin.configurations.waypointnode.WaypointNodeConfigFactory;
 import com.ur.urcap.api.domain.resource.ControllableResourceModel;
 import com.ur.urcap.api.domain.resource.ResourceModel;
 import com.ur.urcap.api.domain.system.capability.CapabilityManager;
@@ -119,6 +121,7 @@ public class ServiceBinderImpl implements ServicesBinder {
 
 
         binder.bindClass(MoveNodeConfigFactory.class, MoveNodeConfigFactoryImpl.class);
+        binder.bindClass(WaypointNodeConfigFactory.class, WaypointNodeConfigFactoryImpl.class);
         binder.bindClass(BlendFactory.class, BlendFactoryImpl.class);
         binder.bindClass(PositionParametersBuilder.class, PositionParametersBuilderImpl.class);
         // Only this binding is conditional: if SimpleValueFactory is already bound elsewhere, that

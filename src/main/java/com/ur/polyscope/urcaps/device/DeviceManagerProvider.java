@@ -1,0 +1,4 @@
+package com.ur.polyscope.urcaps.device;
+
+public interface DeviceManagerProvider {
+}

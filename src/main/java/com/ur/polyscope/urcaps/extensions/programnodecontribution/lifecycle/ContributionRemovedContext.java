@@ -1,0 +1,4 @@
+package com.ur.polyscope.urcaps.extensions.programnodecontribution.lifecycle;
+
+public interface ContributionRemovedContext {
+}

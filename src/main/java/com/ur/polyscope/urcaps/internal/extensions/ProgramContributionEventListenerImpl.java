@@ -1,0 +1,6 @@
+package com.ur.polyscope.urcaps.internal.extensions;
+
+import com.ur.polyscope.urcaps.extensions.ProgramContributionEventListener;
+
+public class ProgramContributionEventListenerImpl implements ProgramContributionEventListener {
+}

@@ -1,0 +1,19 @@
+package com.ur.polyscope.urcaps.internal.programnodes.move.builder;
+
+import com.ur.urcap.api.domain.program.nodes.builtin.configurations.movenode.TCPSelection;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class MovePNodeConfigBuilderImpl$AjcClosure13 extends AroundClosure {
+    public MovePNodeConfigBuilderImpl$AjcClosure13(Object[] args) {
+        super(args);
+    }
+
+    @Override // org.aspectj.runtime.internal.AroundClosure
+    public Object run(Object[] args) {
+        // The state layout is fixed by setTCPSelection: [0] the builder, [1] TCPSelection, [2] the join point.
+        Object[] state = this.state;
+        return MovePNodeConfigBuilderImpl.setTCPSelection_aroundBody12((MovePNodeConfigBuilderImpl) state[0], (TCPSelection) state[1], (JoinPoint) state[2]);
+    }
+}

@@ -1,0 +1,5 @@
+package com.ur.polyscope.urcaps.programnodes;
+
+public interface DefaultCommentNode {
+    String getCommentString();
+}

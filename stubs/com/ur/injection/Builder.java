@@ -1,0 +1,5 @@
+// Stand-in for the host's library type of this name (not the host's code): a small working replacement.
+package com.ur.injection;
+
+public interface Builder {
+}

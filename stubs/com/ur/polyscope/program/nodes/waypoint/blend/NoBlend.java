@@ -1,0 +1,5 @@
+// Stand-in for the host program's type of this name (not the host's code): plain, keeps real state.
+package com.ur.polyscope.program.nodes.waypoint.blend;
+
+public class NoBlend implements Blend {
+}

@@ -1,0 +1,6 @@
+// Stand-in for the host program's type of this name (not the host's code): plain, keeps real state.
+package com.ur.polyscope.program.undoredo;
+
+public interface IgnoredChanges {
+    Object executeChanges();
+}

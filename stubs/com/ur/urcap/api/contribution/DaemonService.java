@@ -1,0 +1,10 @@
+// Stand-in for the plug-in API type of this name: only the members the framework calls or overrides.
+package com.ur.urcap.api.contribution;
+
+import java.net.URL;
+
+public interface DaemonService {
+    void init(DaemonContribution daemonContribution);
+
+    URL getExecutable();
+}

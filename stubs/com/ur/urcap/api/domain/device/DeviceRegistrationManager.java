@@ -1,0 +1,5 @@
+// Stand-in for the plug-in API type of this name: only the members the framework calls or overrides.
+package com.ur.urcap.api.domain.device;
+
+public interface DeviceRegistrationManager {
+}

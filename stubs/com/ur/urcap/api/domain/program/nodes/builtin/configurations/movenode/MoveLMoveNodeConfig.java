@@ -1,0 +1,10 @@
+// Stand-in for the plug-in API type of this name: only the members the framework calls or overrides.
+package com.ur.urcap.api.domain.program.nodes.builtin.configurations.movenode;
+
+public interface MoveLMoveNodeConfig extends MoveNodeConfig {
+    MoveLMotionParameters getMotionParameters();
+
+    FeatureSelection getFeatureSelection();
+
+    TCPSelection getTCPSelection();
+}

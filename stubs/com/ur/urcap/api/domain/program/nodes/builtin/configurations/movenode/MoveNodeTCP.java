@@ -1,0 +1,8 @@
+// Stand-in for the plug-in API type of this name: only the members the framework calls or overrides.
+package com.ur.urcap.api.domain.program.nodes.builtin.configurations.movenode;
+
+import com.ur.urcap.api.domain.tcp.TCP;
+
+public interface MoveNodeTCP extends TCPSelection {
+    TCP getTCP();
+}

@@ -1,0 +1,14 @@
+// Stand-in for the plug-in API type of this name: only the members the framework calls or overrides.
+package com.ur.urcap.api.domain.program.nodes.builtin.configurations.movenode;
+
+import com.ur.urcap.api.domain.value.blend.Blend;
+import com.ur.urcap.api.domain.value.simple.Acceleration;
+import com.ur.urcap.api.domain.value.simple.Speed;
+
+public interface MovePMotionParameters {
+    Speed getToolSpeed();
+
+    Acceleration getToolAcceleration();
+
+    Blend getBlend();
+}

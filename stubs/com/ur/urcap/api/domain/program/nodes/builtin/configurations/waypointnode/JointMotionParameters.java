@@ -1,0 +1,11 @@
+// Stand-in for the plug-in API type of this name: only the members the framework calls or overrides.
+package com.ur.urcap.api.domain.program.nodes.builtin.configurations.waypointnode;
+
+import com.ur.urcap.api.domain.value.simple.AngularAcceleration;
+import com.ur.urcap.api.domain.value.simple.AngularSpeed;
+
+public interface JointMotionParameters extends WaypointMotionParameters {
+    AngularSpeed getJointSpeed();
+
+    AngularAcceleration getJointAcceleration();
+}

@@ -1,0 +1,8 @@
+// Stand-in for the plug-in API type of this name: only the members the framework calls or overrides.
+package com.ur.urcap.api.domain.program.nodes.builtin.configurations.waypointnode;
+
+import com.ur.urcap.api.domain.value.blend.Blend;
+
+public interface WaypointBlendParameters extends BlendParameters {
+    Blend getBlend();
+}

@@ -1,0 +1,8 @@
+// Stand-in for the plug-in API type of this name: only the members the framework calls or overrides.
+package com.ur.urcap.api.domain.system.capability;
+
+public interface CapabilityManager {
+    boolean hasCapability(Capability capability);
+
+    void assertCapability(Capability capability);
+}

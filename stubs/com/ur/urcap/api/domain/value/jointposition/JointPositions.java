@@ -1,0 +1,6 @@
+// Stand-in for the plug-in API type of this name: only the members the framework calls or overrides.
+package com.ur.urcap.api.domain.value.jointposition;
+
+public interface JointPositions {
+    JointPosition[] getAllJointPositions();
+}

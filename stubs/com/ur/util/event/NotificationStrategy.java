@@ -1,0 +1,6 @@
+// Stand-in for the host's library type of this name (not the host's code): a small working replacement.
+package com.ur.util.event;
+
+public interface NotificationStrategy<L> {
+    void notify(L listener);
+}
