@@ -48,14 +48,7 @@ public class Launcher {
         config.put(Constants.FRAMEWORK_SYSTEMPACKAGES_EXTRA, hostPackages(frameworkJar));
         framework = new FrameworkFactory().newFramework(config);
         framework.start();
-        BundleContext context = framework.getBundleContext();
-        Bundle installed = null;
-        for (Bundle bundle : context.getBundles()) {
-            if (bundle.getLocation().equals(frameworkJar.toURI().toString())) {
-                installed = bundle;
-            }
-        }
-        frameworkBundle = installed != null ? installed : context.installBundle(frameworkJar.toURI().toString());
+        frameworkBundle = framework.getBundleContext().installBundle(frameworkJar.toURI().toString());
         frameworkBundle.start();
     }
 

@@ -30,6 +30,15 @@ public class NotNullArgumentAspect {
                 }
             }
         }
-        return UncaughtExceptionAspect.proceed(joinPoint);
+        try {
+            return joinPoint.proceed();
+        } catch (Throwable t) {
+            throw NotNullArgumentAspect.<RuntimeException>rethrow(t);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> T rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
     }
 }

@@ -12,10 +12,6 @@ public class UncaughtExceptionAspect {
     }
 
     public Object aroundMethod(ProceedingJoinPoint joinPoint) {
-        return proceed(joinPoint);
-    }
-
-    static Object proceed(ProceedingJoinPoint joinPoint) {
         try {
             return joinPoint.proceed();
         } catch (Throwable t) {
