@@ -14,6 +14,7 @@ import com.ur.urcap.api.domain.value.PoseFactory;
 
 import java.io.File;
 import java.io.IOException;
+import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.net.InetAddress;
@@ -56,7 +57,7 @@ public class Launcher {
      * Starts the host with the framework bundle of the build (system property framework.bundle)
      * and the plug-in bundles at the given paths, a jar or a bundle directory each.
      */
-    public static Launcher start(File storage, String... pluginPaths) throws Exception {
+    public static Launcher start(File storage, String... pluginPaths) throws Throwable {
         Launcher launcher = new Launcher(storage, new File(System.getProperty("framework.bundle", "target/plugin-framework-1.0.0.jar")));
         for (String path : pluginPaths) {
             launcher.installPlugin(path);
@@ -104,7 +105,7 @@ public class Launcher {
      * Asks each provider of the contribution set for its plug-ins; this discovers daemons, so
      * runsvdir is started on the daemons' service directory first, where it is installed.
      */
-    public void askContributionProviders() throws Exception {
+    public void askContributionProviders() throws Throwable {
         if (runsvdir == null && new File("/usr/bin/runsvdir").exists()) {
             File services = serviceDirectory();
             services.mkdirs();
@@ -182,16 +183,23 @@ public class Launcher {
             for (int i = 0; adapted != null && i < adapted.length; i++) {
                 adapted[i] = adapt(adapted[i], targetMethod.getParameterTypes()[i]);
             }
-            return adapt(targetMethod.invoke(target, adapted), method.getReturnType());
+            return adapt(invoke(targetMethod, target, adapted), method.getReturnType());
         });
     }
 
     /**
      * Calls the object's public method of the name with the arguments.
      */
-    public static Object call(Object target, String name, Object... args) throws Exception {
-        Method method = findMethod(target.getClass(), name, args.length);
-        return method.invoke(target, args);
+    public static Object call(Object target, String name, Object... args) throws Throwable {
+        return invoke(findMethod(target.getClass(), name, args.length), target, args);
+    }
+
+    private static Object invoke(Method method, Object target, Object[] args) throws Throwable {
+        try {
+            return method.invoke(target, args);
+        } catch (InvocationTargetException e) {
+            throw e.getCause();
+        }
     }
 
     private static Method findMethod(Class<?> type, String name, int arity) {
@@ -232,7 +240,7 @@ public class Launcher {
         }
     }
 
-    public static void main(String[] args) throws Exception {
+    public static void main(String[] args) throws Throwable {
         Launcher launcher = start(Files.createTempDirectory("felix").toFile(), args);
         launcher.stop();
         System.out.println("Stopped");

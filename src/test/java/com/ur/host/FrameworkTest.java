@@ -30,7 +30,7 @@ import org.osgi.framework.ServiceReference;
 public class FrameworkTest {
 
     @Test
-    public void bundleRegistersBothServicesBindersAndStopUnregistersThem() throws Exception {
+    public void bundleRegistersBothServicesBindersAndStopUnregistersThem() throws Throwable {
         Launcher launcher = Launcher.start(Host.tempDir());
         Bundle bundle = launcher.getFrameworkBundle();
         assertEquals(Bundle.ACTIVE, bundle.getState());
@@ -48,7 +48,7 @@ public class FrameworkTest {
     }
 
     @Test
-    public void injectorCreatesEveryBoundType() throws Exception {
+    public void injectorCreatesEveryBoundType() throws Throwable {
         Launcher launcher = Host.shared();
         Injector injector = launcher.getInjector();
         int framework = 0;
@@ -74,7 +74,7 @@ public class FrameworkTest {
      * error handler, the calling class is the builder that the aspect wraps.
      */
     @Test
-    public void classManagerIsSharedAndFiltersTheUncaughtExceptionAspect() throws Exception {
+    public void classManagerIsSharedAndFiltersTheUncaughtExceptionAspect() throws Throwable {
         Launcher launcher = Host.shared();
         Class<?> type = launcher.ownClass(ClassManager.class.getName());
         assertSame(launcher.getInjector().getInstance(type), launcher.getInjector().getInstance(type));
@@ -90,7 +90,7 @@ public class FrameworkTest {
     }
 
     @Test
-    public void valueObjectServicesAreBoundOnlyWithTheirToggleOn() throws Exception {
+    public void valueObjectServicesAreBoundOnlyWithTheirToggleOn() throws Throwable {
         String toggle = "featuretoggle.use-polyscope-value-objects-api";
         assertNull(Host.shared().getInjector().getExistingBinding(Key.get(ValueFactoryProvider.class)));
         System.setProperty(toggle, "true");

@@ -18,7 +18,7 @@ public final class Host {
     private Host() {
     }
 
-    public static synchronized Launcher shared() throws Exception {
+    public static synchronized Launcher shared() throws Throwable {
         if (shared == null) {
             shared = Launcher.start(tempDir());
         }
