@@ -14,6 +14,7 @@ import com.ur.urcap.api.domain.value.PoseFactory;
 
 import java.io.File;
 import java.io.IOException;
+import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
@@ -174,17 +175,31 @@ public class Launcher {
      */
     @SuppressWarnings("unchecked")
     public static <T> T adapt(Object target, Class<T> type) {
+        if (target != null && Proxy.isProxyClass(target.getClass()) && Proxy.getInvocationHandler(target) instanceof Adapter) {
+            target = ((Adapter) Proxy.getInvocationHandler(target)).target;
+        }
         if (target == null || type.isInstance(target) || !type.isInterface()) {
             return (T) target;
         }
-        return (T) Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[] {type}, (proxy, method, args) -> {
+        return (T) Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[] {type}, new Adapter(target));
+    }
+
+    private static class Adapter implements InvocationHandler {
+        private final Object target;
+
+        Adapter(Object target) {
+            this.target = target;
+        }
+
+        @Override
+        public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
             Method targetMethod = findMethod(target.getClass(), method.getName(), args == null ? 0 : args.length);
             Object[] adapted = args == null ? null : args.clone();
             for (int i = 0; adapted != null && i < adapted.length; i++) {
                 adapted[i] = adapt(adapted[i], targetMethod.getParameterTypes()[i]);
             }
-            return adapt(invoke(targetMethod, target, adapted), method.getReturnType());
-        });
+            return adapt(Launcher.invoke(targetMethod, target, adapted), method.getReturnType());
+        }
     }
 
     /**
