@@ -231,7 +231,9 @@ public class Launcher {
         framework.stop();
         framework.waitForStop(10000);
         if (runsvdir != null) {
-            runsvdir.destroy();
+            // on HUP runsvdir stops every runsv it watches, and they stop their daemons
+            new ProcessBuilder("kill", "-HUP", String.valueOf(runsvdir.pid())).start().waitFor();
+            runsvdir.waitFor();
         }
     }
 
