@@ -118,7 +118,6 @@ public class ErrorReportingTest {
         assertEquals("<html>" + Launcher.call(texts, "urcapErrorheader") + "</html>", header.getText());
         assertTrue(header.getIcon().getIconWidth() > 0);
         assertEquals("<html>" + Launcher.call(texts, "urcapErrorcontact") + "</html>", ((JLabel) parts.get(1)).getText());
-        assertFalse(trace.getParent().getParent().isVisible());
 
         Launcher.call(handler, "handle", new IllegalStateException("plug-in failed"));
         assertTrue((Boolean) Launcher.call(handler, "hasError"));

@@ -20,7 +20,15 @@ public final class Host {
 
     public static synchronized Launcher shared() throws Throwable {
         if (shared == null) {
-            shared = Launcher.start(tempDir());
+            Launcher launcher = Launcher.start(tempDir());
+            Runtime.getRuntime().addShutdownHook(new Thread(() -> {
+                try {
+                    launcher.stop();
+                } catch (Throwable e) {
+                    e.printStackTrace();
+                }
+            }));
+            shared = launcher;
         }
         return shared;
     }

@@ -3,6 +3,4 @@ package com.ur.urcap.api.domain.value.simple;
 
 public interface Angle {
     enum Unit { DEG, RAD }
-
-    double getAs(Unit unit);
 }
