@@ -97,7 +97,7 @@ public class WaypointTest {
         assertSame(config, node.getConfig());
 
         FixedWaypointNode real = ((com.ur.polyscope.program.nodes.waypoint.WaypointNode) createRealNode(node)).convertTo(FixedWaypointNode.class);
-        assertEquals(new ToolPosition(0.1, 0.2, 0.3, 0, Math.PI / 2, 0).asArray()[0], real.getToolPosition().getPositionX(), 1e-12);
+        assertEquals(new ToolPosition(0.1, 0.2, 0.3, 0, Math.PI / 2, 0), real.getToolPosition());
         assertEquals(0.02, ((RadiusBlend) real.getBlend()).getRadius(), 1e-12);
         assertEquals(Math.PI / 2, ((JointMotion) real.getMotion()).getJointSpeed(), 1e-12);
         assertEquals(Math.PI, ((JointMotion) real.getMotion()).getJointAcceleration(), 1e-12);

@@ -1,5 +1,7 @@
 package com.ur.polyscope.urcaps;
 
+import com.ur.util.URLUtils;
+
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
@@ -47,7 +49,7 @@ public class BundleUtils {
      * same relative paths.
      */
     public static void extractFromBundle(Bundle bundle, URL url) throws IOException {
-        String path = url.getPath();
+        String path = URLUtils.getPath(url);
         Enumeration<URL> entries = bundle.findEntries(path, "*", true);
         if (entries == null) {
             throw new IOException("No entries at " + url + " in bundle " + bundle.getSymbolicName());

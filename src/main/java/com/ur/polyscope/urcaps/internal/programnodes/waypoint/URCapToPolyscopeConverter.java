@@ -30,7 +30,7 @@ import com.ur.urcap.api.domain.value.simple.Speed;
 import com.ur.urcap.api.domain.value.simple.Time;
 
 /**
- * Turns URCap API value objects into PolyscopeTM program-node values, the reverse of
+ * Turns plug-in API value objects into the host's program-node values, the reverse of
  * PolyscopeToURCapConverter: lengths in metres, angles in radians and time in seconds.
  */
 public class URCapToPolyscopeConverter {
