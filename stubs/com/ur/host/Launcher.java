@@ -40,7 +40,6 @@ public class Launcher {
 
     private final Framework framework;
     private final Bundle frameworkBundle;
-    private final List<Bundle> plugins = new ArrayList<>();
     private Process runsvdir;
     private Injector injector;
 
@@ -72,7 +71,6 @@ public class Launcher {
         File file = new File(path).getAbsoluteFile();
         Bundle plugin = framework.getBundleContext().installBundle((file.isDirectory() ? "reference:" : "") + file.toURI());
         plugin.start();
-        plugins.add(plugin);
         System.out.println("Plug-in bundle " + plugin.getSymbolicName() + " is " + state(plugin));
         return plugin;
     }
