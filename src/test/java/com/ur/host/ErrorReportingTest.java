@@ -127,12 +127,12 @@ public class ErrorReportingTest {
         assertFalse((Boolean) Launcher.call(handler, "hasError"));
 
         Bundle plugin = install(launcher, "com.example.meta", "com.ur.urcap.api.contribution");
-        Launcher.call(panel, "setMetadataFromClass", (Class<?>) null);
-        assertFalse(metaInfo.getText().contains("Example Robotics"));
-        Launcher.call(panel, "setMetadataFromClass", Launcher.class);
-        assertFalse(metaInfo.getText().contains("Example Robotics"));
         Launcher.call(panel, "setMetadataFromClass", launcher.ownClass(OWN + "internal.Activator"));
-        assertTrue(metaInfo.getText().contains("plugin-framework"));
+        String filled = metaInfo.getText();
+        assertTrue(filled.contains("plugin-framework"));
+        Launcher.call(panel, "setMetadataFromClass", (Class<?>) null);
+        Launcher.call(panel, "setMetadataFromClass", Launcher.class);
+        assertEquals(filled, metaInfo.getText());
         String meta = (String) Launcher.call(launcher.getInjector().getInstance(launcher.ownClass(OWN + "BundleUtils")), "buildMetaInfo",
                 plugin, java.util.EnumSet.allOf((Class<Enum>) launcher.ownClass(OWN + "BundleUtils$BundleMetaField")));
         assertEquals("<b>Name:</b> com.example.meta name<br/><b>Version:</b> 1.0.0<br/><b>Developer:</b> Example Robotics<br/>"

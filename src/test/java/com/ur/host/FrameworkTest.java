@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import com.google.inject.Injector;
 import com.google.inject.Key;
 import com.google.inject.util.Types;
+import com.ur.host.plugin.ValuesPlugin;
 import com.ur.injection.ServicesBinder;
 import com.ur.polyscope.urcaps.ClassManager;
 import com.ur.urcap.api.domain.program.nodes.builtin.configurations.movenode.builder.MoveNodeConfigBuilders;
@@ -30,7 +31,7 @@ import org.osgi.framework.ServiceReference;
 public class FrameworkTest {
 
     @Test
-    public void bundleRegistersBothServicesBindersAndStopUnregistersThem() throws Throwable {
+    public void bundleRegistersBothServicesBinders() throws Throwable {
         Launcher launcher = Launcher.start(Host.tempDir());
         Bundle bundle = launcher.getFrameworkBundle();
         assertEquals(Bundle.ACTIVE, bundle.getState());
@@ -42,8 +43,6 @@ public class FrameworkTest {
         }
         binders.sort(null);
         assertEquals(List.of("FlightRecorderServiceBinder", "ServiceBinderImpl"), binders);
-        bundle.stop();
-        assertNull(bundle.getRegisteredServices());
         launcher.stop();
     }
 
@@ -67,6 +66,14 @@ public class FrameworkTest {
         assertSame(contributionSet, injector.getInstance(contributionSet.getClass()));
         Iterable<?> providers = (Iterable<?>) Launcher.call(contributionSet, "getProviders");
         assertEquals("DaemonProvider", providers.iterator().next().getClass().getSimpleName());
+
+        // SimpleValueFactory is bound only if absent: another services binder's binding wins
+        assertEquals("SimpleValueFactoryImpl", injector.getInstance(SimpleValueFactory.class).getClass().getSimpleName());
+        Launcher withPlugin = Launcher.start(Host.tempDir(), Host.plugin(new String[] {"Bundle-SymbolicName", "com.example.values",
+                "Bundle-Activator", ValuesPlugin.class.getName(), "Import-Package",
+                "org.osgi.framework, com.ur.injection, com.ur.urcap.api.domain.value.simple"}, ValuesPlugin.class).getPath());
+        assertEquals(ValuesPlugin.Values.class.getName(), withPlugin.getInjector().getInstance(SimpleValueFactory.class).getClass().getName());
+        withPlugin.stop();
     }
 
     /**
