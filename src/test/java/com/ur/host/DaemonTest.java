@@ -2,11 +2,13 @@ package com.ur.host;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assume.assumeTrue;
 
 import com.ur.host.plugin.DaemonPlugin;
 import com.ur.polyscope.urcaps.daemonservice.DaemonStateListener;
+import com.ur.polyscope.urcaps.internal.daemonservice.DaemonServiceManager;
 import com.ur.urcap.api.contribution.DaemonContribution;
 import com.ur.urcap.api.contribution.DaemonContribution.State;
 import com.ur.urcap.api.contribution.DaemonService;
@@ -14,8 +16,12 @@ import com.ur.util.Waiting;
 import com.ur.util.event.EventNotificationService;
 
 import java.io.File;
+import java.lang.reflect.Proxy;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Comparator;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
@@ -45,6 +51,21 @@ public class DaemonTest {
         throw new AssertionError("no daemon " + executable);
     }
 
+    /**
+     * Discovery by a new daemon service manager of the framework bundle, which is handed the
+     * daemon that cannot be prepared first.
+     */
+    private static void discoverUnpreparableFirst(Launcher launcher) throws Throwable {
+        BundleContext system = launcher.getFramework().getBundleContext();
+        List<ServiceReference<?>> references = new ArrayList<>(Arrays.asList(system.getAllServiceReferences(DaemonService.class.getName(), null)));
+        references.sort(Comparator.comparing(reference -> !((DaemonService) system.getService(reference)).getExecutable().getPath()
+                .contains("unpreparable")));
+        BundleContext ordered = (BundleContext) Proxy.newProxyInstance(DaemonTest.class.getClassLoader(), new Class<?>[] {BundleContext.class},
+                (proxy, method, args) -> method.getName().equals("getServiceReferences") ? references : method.invoke(system, args));
+        Object manager = launcher.ownClass(DaemonServiceManager.class.getName()).getConstructor(BundleContext.class).newInstance(ordered);
+        Launcher.call(manager, "discoverInstalledDaemons");
+    }
+
     private static boolean eventually(Waiting.ItHappens itHappens) {
         return Waiting.until(itHappens, 15, TimeUnit.SECONDS);
     }
@@ -70,6 +91,7 @@ public class DaemonTest {
                 "Import-Package", "org.osgi.framework, com.ur.urcap.api.contribution"}, DaemonPlugin.class);
         new File(pluginDir, "daemon").mkdirs();
         Files.write(new File(pluginDir, "daemon/hello.sh").toPath(), SCRIPT.getBytes(StandardCharsets.UTF_8));
+        Files.write(new File(pluginDir, "daemon/notes.txt").toPath(), new byte[0]);
         File storage = Host.tempDir();
 
         Launcher launcher = Launcher.start(storage, pluginDir.getPath());
@@ -86,7 +108,7 @@ public class DaemonTest {
             assertTrue(extracted.exists());
             JSONArray registrations = new JSONArray(new String(Files.readAllBytes(
                     launcher.getFrameworkBundle().getDataFile("daemonExtractionRegistration.json").toPath()), StandardCharsets.UTF_8));
-            assertEquals("extracted once for both daemons", 1, registrations.length());
+            assertEquals("extracted once for all daemons", 1, registrations.length());
 
             assertEquals(State.STOPPED, hello.getState());
             missing.start();
@@ -112,6 +134,9 @@ public class DaemonTest {
             Files.delete(extracted.toPath());
             Launcher restarted = Launcher.start(storage);
             assertFalse("not extracted again after a restart", extracted.exists());
+            DaemonContribution before = contribution(restarted, "hello.sh");
+            discoverUnpreparableFirst(restarted);
+            assertNotSame("a daemon that cannot be prepared does not stop the discovery", before, contribution(restarted, "hello.sh"));
             restarted.stop();
         } finally {
             EventNotificationService.unregister(listenerType, listener);

@@ -64,6 +64,8 @@ public class ErrorReportingTest {
         try {
             assertTrue(filter.allowStart(install(launcher, "com.example.gripper",
                     "org.osgi.framework, com.ur.urcap.api.contribution, com.ur.urweb.api.client, com.example.gripper.impl")));
+            assertTrue("no Import-Package header", filter.allowStart(launcher.getFramework().getBundleContext().installBundle(
+                    "reference:file:" + Host.plugin(new String[] {"Bundle-SymbolicName", "com.example.plain"}).getPath())));
             assertTrue(logged.isEmpty());
             assertFalse(filter.allowStart(install(launcher, "com.example.ui", "org.osgi.framework, gui.program.nodes")));
             assertFalse(filter.allowStart(install(launcher, "com.example.core", "com.ur.urcap.api.contribution, com.ur.polyscope.move")));

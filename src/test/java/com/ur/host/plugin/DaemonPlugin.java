@@ -11,13 +11,15 @@ import org.osgi.framework.BundleActivator;
 import org.osgi.framework.BundleContext;
 
 /**
- * A plug-in with two daemons, loaded from a plug-in bundle: one whose script is in the bundle and
- * one whose executable is missing. Each service hands out the contribution it was given.
+ * A plug-in with three daemons, loaded from a plug-in bundle: one that cannot be prepared (its
+ * executable lies under a plain file), one whose script is in the bundle and one whose executable
+ * is missing. Each service hands out the contribution it was given.
  */
 public class DaemonPlugin implements BundleActivator {
 
     @Override
     public void start(BundleContext context) {
+        context.registerService(DaemonService.class, new Service("file:daemon/notes.txt/unpreparable.sh"), null);
         context.registerService(DaemonService.class, new Service("file:daemon/hello.sh"), null);
         context.registerService(DaemonService.class, new Service("file:daemon/missing.sh"), null);
     }

@@ -3,6 +3,8 @@ package com.ur.polyscope.urcaps.internal;
 import com.ur.polyscope.urcaps.URCapStartFilter;
 import com.ur.util.logging.Log;
 
+import java.util.Objects;
+
 import org.osgi.framework.Bundle;
 
 /**
@@ -13,9 +15,9 @@ public class URCapInternalPackageNameFilter implements URCapStartFilter {
     @Override
     public boolean allowStart(Bundle bundle) {
         String bundleSymbolicName = bundle.getSymbolicName();
-        // Reads the Import-Package header and splits on commas, then checks each entry after
-        // trimming.
-        String[] packages = ((String) bundle.getHeaders().get("Import-Package")).split(",");
+        // Reads the Import-Package header, empty when the bundle has none, and splits on commas,
+        // then checks each entry after trimming.
+        String[] packages = Objects.toString(bundle.getHeaders().get("Import-Package"), "").split(",");
         for (String packageName : packages) {
             packageName = packageName.trim();
             // Rejected entries are those starting with "gui", or starting with "com.ur" but not

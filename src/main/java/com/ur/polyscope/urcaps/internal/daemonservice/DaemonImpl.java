@@ -45,18 +45,19 @@ public class DaemonImpl implements DaemonContribution,Daemon {
     @Override
     public void installResource(URL url) {
         // Extraction is skipped when the registration says this bundle and URL were already
-        // handled. It is registered even if extraction failed, since failures are only logged.
-        if (extractionRegistration.shouldExtract(bundle, url)) {
-            extractDaemonResources(url);
+        // handled. A failed extraction is logged and not registered, so a later install retries it.
+        if (extractionRegistration.shouldExtract(bundle, url) && extractDaemonResources(url)) {
             extractionRegistration.registerExtraction(bundle, url);
         }
     }
 
-    private void extractDaemonResources(URL url) {
+    private boolean extractDaemonResources(URL url) {
         try {
             BundleUtils.extractFromBundle(bundle, url);
+            return true;
         } catch (Exception ex) {
             Log.error("Failed to extract daemon resources from URCap bundle: " + ex);
+            return false;
         }
     }
 
@@ -91,7 +92,7 @@ public class DaemonImpl implements DaemonContribution,Daemon {
     }
 
     @Override
-    public void start() {
+    public synchronized void start() {
 
         daemonRunService.start(this);
         // desiredState must be set before reset so the next poll can tell a daemon that should run
@@ -149,7 +150,7 @@ public class DaemonImpl implements DaemonContribution,Daemon {
     }
 
     @Override
-    public void stop() {
+    public synchronized void stop() {
         daemonRunService.stop(this);
         // Setting STOPPED first keeps a stopped daemon from being reported as ERROR.
         desiredState = State.STOPPED;
@@ -159,7 +160,7 @@ public class DaemonImpl implements DaemonContribution,Daemon {
     }
 
     @Override
-    public State getState() {
+    public synchronized State getState() {
 
         return stateProxy.getState();
     }

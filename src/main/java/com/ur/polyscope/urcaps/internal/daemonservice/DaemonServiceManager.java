@@ -48,13 +48,15 @@ public class DaemonServiceManager {
                 // init gets the contribution before the run service prepares it, so the service
                 // can install resources first.
                 daemonService.init(daemon);
-                runitService.prepareDaemon(daemon);
-                daemons.add(daemon);
+                try {
+                    runitService.prepareDaemon(daemon);
+                    daemons.add(daemon);
+                } catch (IOException ioe) {
+                    Log.error("Problem with installation of bundle", ioe);
+                }
             }
         } catch(InvalidSyntaxException e) {
             Log.error("Problem with installation of bundle", e);
-        } catch (IOException ioe) {
-            Log.error("Problem with installation of bundle", ioe);
         }
     }
 

@@ -198,7 +198,8 @@ public class RUNITService implements DaemonRunService {
       String symLinkPath = symLinkFile.getPath();
       File runitPath = new File(getExecutablePath(daemon).getParent() + File.separator + getExecutableHashCode(daemon));
       createSymLink(runitPath.getCanonicalPath(), symLinkPath);
-    } catch (IOException ignored) {
+    } catch (IOException e) {
+      Log.error("Failed to start service daemon", e);
     }
   }
 
@@ -210,7 +211,8 @@ public class RUNITService implements DaemonRunService {
       if (file.exists()) {
         file.delete();
       }
-    } catch (IOException ignored) {
+    } catch (IOException e) {
+      Log.error("Failed to stop service daemon", e);
     }
   }
 

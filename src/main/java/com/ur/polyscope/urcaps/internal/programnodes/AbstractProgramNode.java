@@ -13,7 +13,7 @@ import javax.inject.Provider;
 public abstract class AbstractProgramNode<T extends ProgramNode> implements ProgramNodeProxy<T> {
     
     private final Provider<T> realNodeProvider;
-    private T realProgramNode;
+    private volatile T realProgramNode;
     
     protected AbstractProgramNode(final Provider<T> realNodeProvider) {
         this.realNodeProvider = realNodeProvider;
@@ -29,7 +29,7 @@ public abstract class AbstractProgramNode<T extends ProgramNode> implements Prog
     
     // Creates and initializes the real node on first use, then reuses it
     @IgnoreProgramChanges
-    public final T createRealNode() {
+    public final synchronized T createRealNode() {
         T impl = getRealProgramNode();
         if (impl == null) {
             // The new node is initialized before it is stored, so a reader that sees a non-null

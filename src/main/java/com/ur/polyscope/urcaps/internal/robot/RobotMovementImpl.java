@@ -86,7 +86,7 @@ public class RobotMovementImpl implements RobotMovement {
         aspect.aroundAnnotatedMethod(new RobotMovementImpl$AjcClosure7(closureState).linkClosureAndJoinPoint(69648));
     }
 
-    public void requestUserToMoveRobot(@NotNull Pose pose, @NotNull JointPositions jointPositions, RobotMovementCallback robotMovementCallback) {
+    public void requestUserToMoveRobot(@NotNull Pose pose, @NotNull JointPositions jointPositions, @NotNull RobotMovementCallback robotMovementCallback) {
         Object[] arguments = new Object[3];
         arguments[0] = pose;
         arguments[1] = jointPositions;
