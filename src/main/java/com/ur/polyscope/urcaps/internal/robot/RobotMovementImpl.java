@@ -105,7 +105,7 @@ public class RobotMovementImpl implements RobotMovement {
     }
 
     private AutoMoveCallback getAutoMoveCallback(RobotMovementCallback robotMovementCallback) {
-        return new RobotMovementImpl$1(this, robotMovementCallback);
+        return new AutoMoveCallbackImpl(this, robotMovementCallback);
     }
 
     /**

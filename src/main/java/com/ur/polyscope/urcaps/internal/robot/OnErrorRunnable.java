@@ -9,8 +9,8 @@ import com.ur.util.logging.Log;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
-class RobotMovementImpl$1$3 implements Runnable {
-	final RobotMovementImpl$1 this$1;
+class OnErrorRunnable implements Runnable {
+	final AutoMoveCallbackImpl autoMoveCallback;
 	private final RobotMovementCallback robotMovementCallback;
 	private final MoveRequestErrorType errorEventType;
 	private static JoinPoint.StaticPart ajc$tjp_0;
@@ -23,9 +23,9 @@ class RobotMovementImpl$1$3 implements Runnable {
 	 * Captures the error type at construction, so the ErrorEvent built later reports the error
 	 * that was current when this runnable was created.
 	 */
-	RobotMovementImpl$1$3(RobotMovementImpl$1 outer, RobotMovementCallback robotMovementCallback,
+	OnErrorRunnable(AutoMoveCallbackImpl outer, RobotMovementCallback robotMovementCallback,
 			MoveRequestErrorType errorEventType) {
-		this.this$1 = outer;
+		this.autoMoveCallback = outer;
 		this.robotMovementCallback = robotMovementCallback;
 		this.errorEventType = errorEventType;
 	}
@@ -38,7 +38,7 @@ class RobotMovementImpl$1$3 implements Runnable {
 			compoundProgramChangeWrappedOnError();
 		} catch (Throwable t) {
 			Log.error("Error in robotPositionCallback.onError", t);
-			this$1.this$0.errorHandler.handle(t);
+			autoMoveCallback.robotMovementImpl.errorHandler.handle(t);
 		}
 	}
 
@@ -54,7 +54,7 @@ class RobotMovementImpl$1$3 implements Runnable {
 			Object[] state = new Object[2];
 			state[0] = this;
 			state[1] = joinPoint;
-			aspect.aroundAnnotatedMethod(new RobotMovementImpl$1$3$AjcClosure1(state).linkClosureAndJoinPoint(69648));
+			aspect.aroundAnnotatedMethod(new OnErrorRunnable$AjcClosure1(state).linkClosureAndJoinPoint(69648));
 		} catch (Throwable t) {
 			// Rethrows the original throwable unchanged, without wrapping it, so that run()
 			// reports the real cause.
@@ -63,16 +63,16 @@ class RobotMovementImpl$1$3 implements Runnable {
 	}
 
 	static final void compoundProgramChangeWrappedOnError_aroundBody0(
-			RobotMovementImpl$1$3 runnable, JoinPoint joinPoint) {
+			OnErrorRunnable runnable, JoinPoint joinPoint) {
 		runnable.robotMovementCallback.onError(new ErrorEvent(
 				runnable.errorEventType));
 	}
 
 	private static void ajc$preClinit() {
-		Factory factory = new Factory("RobotMovementImpl.java", RobotMovementImpl$1$3.class);
+		Factory factory = new Factory("RobotMovementImpl.java", OnErrorRunnable.class);
 		ajc$tjp_0 = factory.makeSJP("method-execution",
 				factory.makeMethodSig("2", "compoundProgramChangeWrappedOnError",
-				"com.ur.polyscope.urcaps.internal.robot.RobotMovementImpl$1$3", "", "", "", "void"), 134);
+				"com.ur.polyscope.urcaps.internal.robot.OnErrorRunnable", "", "", "", "void"), 134);
 	}
 
 	// Rethrows any throwable without declaring it.

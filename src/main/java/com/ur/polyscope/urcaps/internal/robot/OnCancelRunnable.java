@@ -8,8 +8,8 @@ import com.ur.util.logging.Log;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
-class RobotMovementImpl$1$2 implements Runnable {
-	final RobotMovementImpl$1 this$1;
+class OnCancelRunnable implements Runnable {
+	final AutoMoveCallbackImpl autoMoveCallback;
 	private final RobotMovementCallback robotMovementCallback;
 	private static JoinPoint.StaticPart ajc$tjp_0;
 
@@ -21,8 +21,8 @@ class RobotMovementImpl$1$2 implements Runnable {
 	 * Holds the caller's callback so that onCancel can be delivered later, when this runnable is
 	 * run.
 	 */
-	RobotMovementImpl$1$2(RobotMovementImpl$1 outer, RobotMovementCallback robotMovementCallback) {
-		this.this$1 = outer;
+	OnCancelRunnable(AutoMoveCallbackImpl outer, RobotMovementCallback robotMovementCallback) {
+		this.autoMoveCallback = outer;
 		this.robotMovementCallback = robotMovementCallback;
 	}
 
@@ -34,7 +34,7 @@ class RobotMovementImpl$1$2 implements Runnable {
 			compoundProgramChangeWrappedOnCancel();
 		} catch (Throwable t) {
 			Log.error("Error in robotPositionCallback.onCancel", t);
-			this$1.this$0.errorHandler.handle(t);
+			autoMoveCallback.robotMovementImpl.errorHandler.handle(t);
 		}
 	}
 
@@ -50,7 +50,7 @@ class RobotMovementImpl$1$2 implements Runnable {
 			Object[] state = new Object[2];
 			state[0] = this;
 			state[1] = joinPoint;
-			aspect.aroundAnnotatedMethod(new RobotMovementImpl$1$2$AjcClosure1(state).linkClosureAndJoinPoint(69648));
+			aspect.aroundAnnotatedMethod(new OnCancelRunnable$AjcClosure1(state).linkClosureAndJoinPoint(69648));
 		} catch (Throwable t) {
 			// Rethrows the original throwable unchanged, without wrapping it, so that run()
 			// reports the real cause.
@@ -59,15 +59,15 @@ class RobotMovementImpl$1$2 implements Runnable {
 	}
 
 	static final void compoundProgramChangeWrappedOnCancel_aroundBody0(
-			RobotMovementImpl$1$2 runnable, JoinPoint joinPoint) {
-		runnable.robotMovementCallback.onCancel(new RobotMovementImpl$1$2$1(runnable));
+			OnCancelRunnable runnable, JoinPoint joinPoint) {
+		runnable.robotMovementCallback.onCancel(new CancelEvent(runnable));
 	}
 
 	private static void ajc$preClinit() {
-		Factory factory = new Factory("RobotMovementImpl.java", RobotMovementImpl$1$2.class);
+		Factory factory = new Factory("RobotMovementImpl.java", OnCancelRunnable.class);
 		ajc$tjp_0 = factory.makeSJP("method-execution",
 				factory.makeMethodSig("2", "compoundProgramChangeWrappedOnCancel",
-				"com.ur.polyscope.urcaps.internal.robot.RobotMovementImpl$1$2", "", "", "", "void"), 113);
+				"com.ur.polyscope.urcaps.internal.robot.OnCancelRunnable", "", "", "", "void"), 113);
 	}
 
 	// Rethrows any throwable without declaring it.

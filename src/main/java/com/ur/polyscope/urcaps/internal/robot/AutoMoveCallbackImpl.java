@@ -10,27 +10,27 @@ import javax.swing.SwingUtilities;
  * The host's callback for one move request. Each outcome reaches the plug-in's callback on the
  * Swing event thread.
  */
-class RobotMovementImpl$1 implements AutoMoveCallback {
-	final RobotMovementImpl this$0;
+class AutoMoveCallbackImpl implements AutoMoveCallback {
+	final RobotMovementImpl robotMovementImpl;
 	private final RobotMovementCallback robotMovementCallback;
 
-	RobotMovementImpl$1(RobotMovementImpl outer, RobotMovementCallback robotMovementCallback) {
-		this.this$0 = outer;
+	AutoMoveCallbackImpl(RobotMovementImpl outer, RobotMovementCallback robotMovementCallback) {
+		this.robotMovementImpl = outer;
 		this.robotMovementCallback = robotMovementCallback;
 	}
 
 	@Override
 	public void completed() {
-		SwingUtilities.invokeLater(new RobotMovementImpl$1$1(this, robotMovementCallback));
+		SwingUtilities.invokeLater(new OnCompleteRunnable(this, robotMovementCallback));
 	}
 
 	@Override
 	public void cancelled() {
-		SwingUtilities.invokeLater(new RobotMovementImpl$1$2(this, robotMovementCallback));
+		SwingUtilities.invokeLater(new OnCancelRunnable(this, robotMovementCallback));
 	}
 
 	@Override
 	public void failed(MoveRequestErrorType errorType) {
-		SwingUtilities.invokeLater(new RobotMovementImpl$1$3(this, robotMovementCallback, errorType));
+		SwingUtilities.invokeLater(new OnErrorRunnable(this, robotMovementCallback, errorType));
 	}
 }

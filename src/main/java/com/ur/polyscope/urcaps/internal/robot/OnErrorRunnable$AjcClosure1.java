@@ -3,19 +3,19 @@ package com.ur.polyscope.urcaps.internal.robot;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
-public class RobotMovementImpl$1$1$AjcClosure1 extends AroundClosure {
+public class OnErrorRunnable$AjcClosure1 extends AroundClosure {
 
-	public RobotMovementImpl$1$1$AjcClosure1(Object[] args) {
+	public OnErrorRunnable$AjcClosure1(Object[] args) {
 		super(args);
 	}
 
 	/**
 	 * The state is [0] the runnable, [1] the join point, as packed in
-	 * compoundProgramChangeWrappedOnComplete.
+	 * compoundProgramChangeWrappedOnError.
 	 */
 	public Object run(Object[] args) {
 		Object[] state = this.state;
-		RobotMovementImpl$1$1.compoundProgramChangeWrappedOnComplete_aroundBody0((RobotMovementImpl$1$1) state[0], (JoinPoint) state[1]);
+		OnErrorRunnable.compoundProgramChangeWrappedOnError_aroundBody0((OnErrorRunnable) state[0], (JoinPoint) state[1]);
 		return null;
 	}
 }

@@ -8,8 +8,8 @@ import com.ur.util.logging.Log;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
-class RobotMovementImpl$1$1 implements Runnable {
-	final RobotMovementImpl$1 this$1;
+class OnCompleteRunnable implements Runnable {
+	final AutoMoveCallbackImpl autoMoveCallback;
 	private final RobotMovementCallback robotMovementCallback;
 	private static JoinPoint.StaticPart ajc$tjp_0;
 
@@ -21,8 +21,8 @@ class RobotMovementImpl$1$1 implements Runnable {
 	 * Holds the caller's callback so that onComplete can be delivered later, when this runnable is
 	 * run.
 	 */
-	RobotMovementImpl$1$1(RobotMovementImpl$1 outer, RobotMovementCallback robotMovementCallback) {
-		this.this$1 = outer;
+	OnCompleteRunnable(AutoMoveCallbackImpl outer, RobotMovementCallback robotMovementCallback) {
+		this.autoMoveCallback = outer;
 		this.robotMovementCallback = robotMovementCallback;
 	}
 
@@ -34,7 +34,7 @@ class RobotMovementImpl$1$1 implements Runnable {
 			compoundProgramChangeWrappedOnComplete();
 		} catch (Throwable t) {
 			Log.error("Error in robotMovementCallback.onComplete", t);
-			this$1.this$0.errorHandler.handle(t);
+			autoMoveCallback.robotMovementImpl.errorHandler.handle(t);
 		}
 	}
 
@@ -50,7 +50,7 @@ class RobotMovementImpl$1$1 implements Runnable {
 			Object[] state = new Object[2];
 			state[0] = this;
 			state[1] = joinPoint;
-			aspect.aroundAnnotatedMethod(new RobotMovementImpl$1$1$AjcClosure1(state).linkClosureAndJoinPoint(69648));
+			aspect.aroundAnnotatedMethod(new OnCompleteRunnable$AjcClosure1(state).linkClosureAndJoinPoint(69648));
 		} catch (Throwable t) {
 			// Rethrows the original throwable unchanged, without wrapping it, so that run() logs
 			// the real cause.
@@ -59,15 +59,15 @@ class RobotMovementImpl$1$1 implements Runnable {
 	}
 
 	static final void compoundProgramChangeWrappedOnComplete_aroundBody0(
-			RobotMovementImpl$1$1 runnable, JoinPoint joinPoint) {
-		runnable.robotMovementCallback.onComplete(new RobotMovementImpl$1$1$1(runnable));
+			OnCompleteRunnable runnable, JoinPoint joinPoint) {
+		runnable.robotMovementCallback.onComplete(new CompleteEvent(runnable));
 	}
 
 	private static void ajc$preClinit() {
-		Factory factory = new Factory("RobotMovementImpl.java", RobotMovementImpl$1$1.class);
+		Factory factory = new Factory("RobotMovementImpl.java", OnCompleteRunnable.class);
 		ajc$tjp_0 = factory.makeSJP("method-execution",
 				factory.makeMethodSig("2", "compoundProgramChangeWrappedOnComplete",
-				"com.ur.polyscope.urcaps.internal.robot.RobotMovementImpl$1$1", "", "", "", "void"), 92);
+				"com.ur.polyscope.urcaps.internal.robot.OnCompleteRunnable", "", "", "", "void"), 92);
 	}
 
 	// Rethrows any throwable without declaring it.
