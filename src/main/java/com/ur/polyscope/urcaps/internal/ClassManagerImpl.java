@@ -40,18 +40,18 @@ public class ClassManagerImpl extends SecurityManager implements ClassManager {
         if (idx == length - 1)
             return classContext[idx];
 
-        Class QName = classContext[idx + 1];
+        Class callingClass = classContext[idx + 1];
 
         for (int i = idx + 1; i < length; i++) {
             Class aClass = classContext[i];
 
             if (!aClass.equals(thisClass)) {
-                QName = aClass;
+                callingClass = aClass;
                 break;
             }
         }
 
-        return QName;
+        return callingClass;
     }
 
     private int getIndexOfFirstFilteredClass(Class<?>[] classContext) {

@@ -14,15 +14,15 @@ public class ProgramContributionTreeChangeListenerImpl implements ProgramContrib
     // types are ignored.
     switch (event.type) {
       case CONTRIBUTION_INSERTED:
-        final ExtendedContribution extendedContribution = event.node;
-        if (extendedContribution instanceof ContributionInsertedListener) {
-          ((ContributionInsertedListener) extendedContribution).onInserted(createContributionInsertedContext(event));
+        final ExtendedContribution insertedContribution = event.node;
+        if (insertedContribution instanceof ContributionInsertedListener) {
+          ((ContributionInsertedListener) insertedContribution).onInserted(createContributionInsertedContext(event));
         }
         break;
       case CONTRIBUTION_REMOVED:
-        final ExtendedContribution extendedContribution2 = event.node;
-        if (extendedContribution2 instanceof ContributionRemovedListener) {
-          ((ContributionRemovedListener) extendedContribution2).onRemoved(createContributionRemovedContext(event));
+        final ExtendedContribution removedContribution = event.node;
+        if (removedContribution instanceof ContributionRemovedListener) {
+          ((ContributionRemovedListener) removedContribution).onRemoved(createContributionRemovedContext(event));
         }
         break;
       default:

@@ -35,18 +35,18 @@ public class FolderNodeImpl extends AbstractProgramNode<FolderNode> implements c
         // The local name is updated even when a real node exists, so it stays in step with the
         // node.
         this.name = name;
-        final FolderNode commentNode = getRealProgramNode();
-        if (commentNode != null) {
-            commentNode.setName(name);
+        final FolderNode folderNode = getRealProgramNode();
+        if (folderNode != null) {
+            folderNode.setName(name);
         }
         return this;
     }
     
     public synchronized String getName() {
-        final FolderNode commentNode = getRealProgramNode();
+        final FolderNode folderNode = getRealProgramNode();
         // Once a real node exists its name is returned instead of the local field.
-        if (commentNode != null) {
-            return commentNode.getName();
+        if (folderNode != null) {
+            return folderNode.getName();
         }
         return name;
     }

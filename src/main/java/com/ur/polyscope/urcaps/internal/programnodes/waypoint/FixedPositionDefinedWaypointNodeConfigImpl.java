@@ -93,7 +93,7 @@ public class FixedPositionDefinedWaypointNodeConfigImpl extends FixedPositionWay
 	}
 
 	// Body of getPositionDefinition as invoked by the around-advice closure
-	static final PositionDefinition getPositionDefinition_aroundBody2(FixedPositionDefinedWaypointNodeConfigImpl ajc$this, JoinPoint point) {
+	static final PositionDefinition getPositionDefinition_aroundBody2(FixedPositionDefinedWaypointNodeConfigImpl config, JoinPoint point) {
 		return PositionDefinition.DEFINED;
 	}
 

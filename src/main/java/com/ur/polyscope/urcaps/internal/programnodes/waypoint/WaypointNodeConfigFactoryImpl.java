@@ -57,27 +57,27 @@ public class WaypointNodeConfigFactoryImpl implements WaypointNodeConfigFactory 
     private final FixedPositionWaypointNodeConfig defaultFixedPositionConfig;
     private final VariablePositionWaypointNodeConfig defaultVariablePositionConfig;
     private final Provider<PositionParametersBuilder> positionParametersBuilderProvider;
-    private final SimpleValueFactory svf;
+    private final SimpleValueFactory simpleValueFactory;
     private final WaypointNodeValidators validators;
 
     @Inject
     public WaypointNodeConfigFactoryImpl(
             WaypointNodeProvider waypointNodeProvider,
-            SimpleValueFactory svf,
+            SimpleValueFactory simpleValueFactory,
             PolyscopeToURCapConverter polyscopeToURCapConverter,
             VariableConverter variableConverter,
             WaypointNodeValidators validators,
             Provider<PositionParametersBuilder> positionParametersBuilderProvider) {
-        this.svf = svf;
+        this.simpleValueFactory = simpleValueFactory;
         this.validators = validators;
         this.positionParametersBuilderProvider = positionParametersBuilderProvider;
 
         // Each wrapper pairs the value factory with one limit check from the injected validators.
         // These must be built before any create method runs, which the constructor order ensures.
-        durationValidator = new TimeInSValidator(svf, validators.getTimeValidator());
-        jointSpeedValidator = new AngularSpeedInDegSValidator(svf, validators.getJointSpeedLimitValidator());
-        toolSpeedValidator = new SpeedInMSValidator(svf, validators.getCartesianJointSpeedLimitValidator());
-        toolAccelerationValidator = new AccelerationInMS2Validator(svf, validators.getCartesianJointAccelerationLimitValidator());
+        durationValidator = new TimeInSValidator(simpleValueFactory, validators.getTimeValidator());
+        jointSpeedValidator = new AngularSpeedInDegSValidator(simpleValueFactory, validators.getJointSpeedLimitValidator());
+        toolSpeedValidator = new SpeedInMSValidator(simpleValueFactory, validators.getCartesianJointSpeedLimitValidator());
+        toolAccelerationValidator = new AccelerationInMS2Validator(simpleValueFactory, validators.getCartesianJointAccelerationLimitValidator());
 
         WaypointNodeConfigExtractor waypointNodeConfigExtractor = new WaypointNodeConfigExtractor(polyscopeToURCapConverter, variableConverter);
         // The three defaults are each read from a separate node fetched from the provider, and
@@ -173,7 +173,7 @@ public class WaypointNodeConfigFactoryImpl implements WaypointNodeConfigFactory 
         AngularSpeed speed = jointSpeedValidator.getValidValue(jointSpeed, jointSpeedErrorHandler);
         // Checked against the joint acceleration limit. This wrapper is built on every call, while
         // the other three are held in fields.
-        AngularAcceleration acceleration = new AngularAccelerationInDegS2Validator(svf, validators.getJointAccelerationLimitValidator()).getValidValue(jointAcceleration, jointAccelerationErrorHandler);
+        AngularAcceleration acceleration = new AngularAccelerationInDegS2Validator(simpleValueFactory, validators.getJointAccelerationLimitValidator()).getValidValue(jointAcceleration, jointAccelerationErrorHandler);
         return new JointMotionParametersImpl(speed, acceleration);
     }
 
