@@ -38,7 +38,7 @@ public class URCapInternalPackageNameFilter implements URCapStartFilter {
     }
 
     private static void logError(Bundle bundle) {
-        String name = (String) bundle.getHeaders().get("Bundle-Name"); // "Bundle-Name" is localized!
+        String name = bundle.getHeaders().get("Bundle-Name"); // "Bundle-Name" is localized!
         Log.error("Usage of core packages detected in: " + name);
     }
 }

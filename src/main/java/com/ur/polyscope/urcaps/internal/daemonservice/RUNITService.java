@@ -247,8 +247,7 @@ public class RUNITService implements DaemonRunService {
       psDaemon.run();
       output = psDaemon.getOutputString().trim();
 
-      String daemonPath = null;
-      daemonPath = getExecutablePath(daemon).getCanonicalPath();
+      String daemonPath = getExecutablePath(daemon).getCanonicalPath();
       // The ps "args" column ends with the canonical executable path because the run script execs
       // that exact path, so a pid reused by an unrelated process does not count as running.
       return output.endsWith(daemonPath);

@@ -46,8 +46,7 @@ public abstract class AbstractProgramNode<T extends ProgramNode> implements Prog
      * createRealNode.
      */
     protected T createNewInstanceOfRealNode() {
-        T impl = realNodeProvider.get();
-        return impl;
+        return realNodeProvider.get();
     }
     
     protected abstract void initializeRealNode(T returningProgramNode);

@@ -97,7 +97,7 @@ public class MoveNodeConfigFactoryImpl implements MoveNodeConfigFactory {
             MoveNode moveNode = moveNodeProvider.get();
             // The node's own type is read here and decides which of the three defaults becomes the
             // general default returned by getDefaultMoveConfig.
-            Class<? extends com.ur.polyscope.program.nodes.move.MoveNode> type = moveNode.getType();
+            Class<? extends MoveNode> type = moveNode.getType();
             // All three defaults come from the same provided node, converted to each move kind, so
             // they share its feature, TCP and other settings.
             defaultMoveJMoveNodeConfig = MoveNodeImpl.getMoveJMoveNodeConfigFromRealNode(moveNode.convertTo(MoveJNode.class), tcpSelectionFactory, tcpFactory, simpleValueFactory, featureWrapService);

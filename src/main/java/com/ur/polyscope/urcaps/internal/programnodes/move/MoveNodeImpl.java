@@ -123,7 +123,7 @@ public class MoveNodeImpl extends AbstractProgramNode<MoveNode> implements com.u
 	}
 	
 	private void applyMoveJConfig(MoveNode node, MoveJMoveNodeConfigEx moveJNodeConfig) {
-		MoveJNode moveJNode = (MoveJNode) node.convertTo(MoveJNode.class);
+		MoveJNode moveJNode = node.convertTo(MoveJNode.class);
 		// The real node holds plain numbers in rad/s and rad/s². The value objects are read in
 		// those units here and rebuilt in the same units in getMoveJMoveNodeConfigFromRealNode.
 		moveJNode.setJointSpeed(moveJNodeConfig.getMotionParameters().getJointSpeed().getAs(AngularSpeed.Unit.RAD_S));
@@ -146,7 +146,7 @@ public class MoveNodeImpl extends AbstractProgramNode<MoveNode> implements com.u
 	}
 
 	private void applyMoveLConfig(MoveNode node, MoveLMoveNodeConfig moveLNodeConfig) {
-		MoveLNode moveLNode = (MoveLNode) node.convertTo(MoveLNode.class);
+		MoveLNode moveLNode = node.convertTo(MoveLNode.class);
 		// Tool speed and acceleration are stored as m/s and m/s². For example, a speed of 250 mm/s
 		// is stored as 0.25.
 		moveLNode.setToolSpeed(moveLNodeConfig.getMotionParameters().getToolSpeed().getAs(Speed.Unit.M_S));
@@ -163,7 +163,7 @@ public class MoveNodeImpl extends AbstractProgramNode<MoveNode> implements com.u
 	}
 
 	private void applyMovePConfig(MoveNode node, MovePMoveNodeConfig movePNodeConfig) {
-		MovePNode movePNode = (MovePNode) node.convertTo(MovePNode.class);
+		MovePNode movePNode = node.convertTo(MovePNode.class);
 		movePNode.setToolSpeed(movePNodeConfig.getMotionParameters().getToolSpeed().getAs(Speed.Unit.M_S));
 		movePNode.setToolAcceleration(movePNodeConfig.getMotionParameters().getToolAcceleration().getAs(Acceleration.Unit.M_S2));
 		movePNode.setFeatureReference(getFeatureReference(movePNodeConfig.getFeatureSelection()));
@@ -282,17 +282,17 @@ public class MoveNodeImpl extends AbstractProgramNode<MoveNode> implements com.u
 		MoveNode realNode = getRealProgramNode();
 
 		if (realNode.getType() == MoveJNode.class) {
-			MoveJNode moveJNode = (MoveJNode) realNode.convertTo(MoveJNode.class);
+			MoveJNode moveJNode = realNode.convertTo(MoveJNode.class);
 			return getMoveJMoveNodeConfigFromRealNode(moveJNode, tcpSelectionFactory, tcpFactory, valueFactory, featureWrapService);
 		}
 		
 		if (realNode.getType() == MoveLNode.class) {
-			MoveLNode moveLNode = (MoveLNode) realNode.convertTo(MoveLNode.class);
+			MoveLNode moveLNode = realNode.convertTo(MoveLNode.class);
 			return getMoveLMoveNodeConfigFromRealNode(moveLNode, tcpSelectionFactory, tcpFactory, valueFactory, featureWrapService);
 		}
 		
 		if (realNode.getType() == MovePNode.class) {
-			MovePNode movePNode = (MovePNode) realNode.convertTo(MovePNode.class);
+			MovePNode movePNode = realNode.convertTo(MovePNode.class);
 			return getMovePMoveNodeConfigFromRealNode(movePNode, tcpSelectionFactory, tcpFactory, valueFactory, featureWrapService);
 		}
 		

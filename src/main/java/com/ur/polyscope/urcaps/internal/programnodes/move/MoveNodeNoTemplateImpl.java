@@ -25,7 +25,7 @@ public class MoveNodeNoTemplateImpl extends MoveNodeImpl implements MoveNodeNoTe
 	}
 
 	/**
-	 * Provider<MoveNode> is not a supertype of Provider<MoveNoTemplate> since generics are
+	 * Provider<MoveNode> is not a supertype of Provider<MoveNodeNoTemplate> since generics are
 	 * invariant, so the narrower provider is wrapped. Each get() delegates, so instance reuse
 	 * follows the wrapped provider's scope.
 	 */

@@ -16,7 +16,6 @@ public class FixedPositionDefinedWaypointNodeConfigImpl$AjcClosure3 extends Arou
     // state[0] is the target instance and state[1] the join point, matching the parameter order of
     // the body method.
     Object[] state = super.state;
-    Object obj = FixedPositionDefinedWaypointNodeConfigImpl.getPositionDefinition_aroundBody2((FixedPositionDefinedWaypointNodeConfigImpl) state[0], (JoinPoint) state[1]);
-    return obj;
+    return FixedPositionDefinedWaypointNodeConfigImpl.getPositionDefinition_aroundBody2((FixedPositionDefinedWaypointNodeConfigImpl) state[0], (JoinPoint) state[1]);
   }
 }

@@ -10,7 +10,7 @@ public class MoveJNodeConfigBuilderImpl$AjcClosure1 extends AroundClosure {
         super(args);
     }
 
-    @Override // org.aspectj.runtime.internal.AroundClosure
+    @Override
     public Object run(Object[] args) {
         // The state layout is fixed by copyFrom: [0] the builder, [1] MoveJMoveNodeConfig, [2] the join point.
         Object[] state = this.state;

@@ -11,7 +11,7 @@ public class MoveJNodeConfigBuilderImpl$AjcClosure11 extends AroundClosure {
         super(args);
     }
 
-    @Override // org.aspectj.runtime.internal.AroundClosure
+    @Override
     public Object run(Object[] args) {
         // The state layout is fixed by setJointAcceleration: [0] the builder, [1] AngularAcceleration, [2] ErrorHandler, [3] the join point.
         Object[] state = this.state;

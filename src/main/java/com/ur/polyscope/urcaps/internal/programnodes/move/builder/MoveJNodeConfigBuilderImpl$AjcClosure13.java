@@ -10,7 +10,7 @@ public class MoveJNodeConfigBuilderImpl$AjcClosure13 extends AroundClosure {
         super(args);
     }
 
-    @Override // org.aspectj.runtime.internal.AroundClosure
+    @Override
     public Object run(Object[] args) {
         // The state layout is fixed by setTCPSelection: [0] the builder, [1] the selection, [2]
         // the join point. The args parameter is not read.

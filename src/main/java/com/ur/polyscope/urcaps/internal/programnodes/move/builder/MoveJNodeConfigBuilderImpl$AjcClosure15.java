@@ -8,7 +8,7 @@ public class MoveJNodeConfigBuilderImpl$AjcClosure15 extends AroundClosure {
         super(args);
     }
 
-    @Override // org.aspectj.runtime.internal.AroundClosure
+    @Override
     public Object run(Object[] args) {
         // The layout is [0] the builder, [1] the join point, as packed in build(). There is only
         // one aspect layer, so the body is called directly.

@@ -8,7 +8,7 @@ public class MoveLNodeConfigBuilderImpl$AjcClosure11 extends AroundClosure {
         super(args);
     }
 
-    @Override // org.aspectj.runtime.internal.AroundClosure
+    @Override
     public Object run(Object[] args) {
         // The state layout is fixed by build: [0] the builder, [1] the join point.
         Object[] state = this.state;

@@ -10,7 +10,7 @@ public class MoveLNodeConfigBuilderImpl$AjcClosure9 extends AroundClosure {
         super(args);
     }
 
-    @Override // org.aspectj.runtime.internal.AroundClosure
+    @Override
     public Object run(Object[] args) {
         // The state layout is fixed by setTCPSelection: [0] the builder, [1] TCPSelection, [2] the join point.
         Object[] state = this.state;

@@ -11,7 +11,7 @@ public class MovePNodeConfigBuilderImpl$AjcClosure9 extends AroundClosure {
         super(args);
     }
 
-    @Override // org.aspectj.runtime.internal.AroundClosure
+    @Override
     public Object run(Object[] args) {
         // The state layout is fixed by setBlend: [0] the builder, [1] Blend, [2] ErrorHandler, [3] the join point.
         Object[] state = this.state;
