@@ -34,7 +34,7 @@ import org.osgi.framework.BundleContext;
 import org.osgi.framework.ServiceReference;
 
 /**
- * J12: a plug-in's daemons under runit.
+ * A plug-in's daemons under runit.
  */
 public class DaemonTest {
     private static final String SCRIPT = "#!/bin/sh\nwhile true; do sleep 1; done\n";

@@ -29,7 +29,7 @@ import org.junit.Test;
 import org.osgi.framework.Bundle;
 
 /**
- * J13-J15: the start filter, the stack trace report, the error handler and its panel.
+ * The start filter, the stack trace report, the error handler and its panel.
  */
 public class ErrorReportingTest {
     private static final String OWN = "com.ur.polyscope.urcaps.";

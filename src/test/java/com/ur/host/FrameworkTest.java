@@ -26,7 +26,7 @@ import org.osgi.framework.Bundle;
 import org.osgi.framework.ServiceReference;
 
 /**
- * J1-J3: the bundle starts in Felix, its binders bind, and the injector creates what they bind.
+ * The bundle starts in Felix, its binders bind, and the injector creates what they bind.
  */
 public class FrameworkTest {
 

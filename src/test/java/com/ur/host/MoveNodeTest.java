@@ -45,7 +45,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 /**
- * J6, J7: move nodes, their config factory and builders, as a plug-in gets them.
+ * Move nodes, their config factory and builders, as a plug-in gets them.
  */
 public class MoveNodeTest {
     private Launcher launcher;

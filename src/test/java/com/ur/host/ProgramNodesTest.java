@@ -24,7 +24,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 /**
- * J4, J5, J18: comment and folder nodes as a plug-in gets them, and the program-change aspects.
+ * Comment and folder nodes as a plug-in gets them, and the program-change aspects.
  */
 public class ProgramNodesTest {
     private Launcher launcher;

@@ -36,7 +36,7 @@ import org.junit.Test;
 import org.osgi.framework.Bundle;
 
 /**
- * J10: a plug-in's screen asks the user to move the robot.
+ * A plug-in's screen asks the user to move the robot.
  */
 public class RobotMovementTest {
     private static Bundle plugin;

@@ -23,7 +23,7 @@ import java.util.List;
 import org.junit.Test;
 
 /**
- * J11, J17, J19: capabilities, program contribution tree events and device registration.
+ * Capabilities, program contribution tree events and device registration.
  */
 public class ServicesTest {
     private static final String EXTENSIONS = "com.ur.polyscope.urcaps.extensions.";

@@ -48,7 +48,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 /**
- * J8, J9: the waypoint node with its config factory, and position parameters.
+ * The waypoint node with its config factory, and position parameters.
  */
 public class WaypointTest {
     private Launcher launcher;

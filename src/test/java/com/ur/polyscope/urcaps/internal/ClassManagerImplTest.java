@@ -5,7 +5,7 @@ import static org.junit.Assert.assertSame;
 import org.junit.Test;
 
 /**
- * J16: the calling class is the first class past the first filtered frame that differs from the
+ * The calling class is the first class past the first filtered frame that differs from the
  * given class.
  */
 public class ClassManagerImplTest {
